@@ -23,20 +23,17 @@ public class MCMediationConfig {
         }
     }
 
-    final long initTimeout;
     final List<MediationInfo> mediations;
 
-    private MCMediationConfig(long initTimeout, List<MediationInfo> mediations) {
-        this.initTimeout = initTimeout;
+    private MCMediationConfig(List<MediationInfo> mediations) {
         this.mediations = mediations;
     }
 
     public static class Builder {
-        private long initTimeout;
         private final List<MediationInfo> mediations = new ArrayList<>();
 
+        /** The stand-in starts its mediations at once, so no timeout applies. */
         public Builder initTimeout(long millis) {
-            initTimeout = millis;
             return this;
         }
 
@@ -46,7 +43,7 @@ public class MCMediationConfig {
         }
 
         public MCMediationConfig build() {
-            return new MCMediationConfig(initTimeout, mediations);
+            return new MCMediationConfig(mediations);
         }
     }
 }
