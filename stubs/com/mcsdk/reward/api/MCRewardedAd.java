@@ -1,6 +1,6 @@
 // Stand-in for the ad mediation SDK (the ad service is not rebuilt here).
 // Loading takes the first placement of the load config that fills (an empty placement id has no
-// fill); showing plays the whole ad at once.
+// fill); showing plays the whole ad at once, and fails while the activity is finishing.
 package com.mcsdk.reward.api;
 
 import android.app.Activity;
@@ -61,6 +61,10 @@ public class MCRewardedAd {
         MCAdInfo info = loaded;
         if (info == null) {
             listener.onAdDisplayFailed(null, new MCError("no ad is loaded"));
+            return;
+        }
+        if (activity.isFinishing()) {
+            listener.onAdDisplayFailed(info, new MCError("activity is finishing"));
             return;
         }
         loaded = null;

@@ -23,6 +23,7 @@ public class GameEnv {
   public static void init(InitializeListener cb)
   {
     initCb = cb;
+    mFinishInit = false;
     if (!initState.equals(INIT_NONE)) 
     {
       _triggerInitCb();
@@ -32,7 +33,7 @@ public class GameEnv {
   private static void _triggerInitCb()
   {
     if (initCb == null) return;
-    // Makes sure the callback fires at most once, even if a later result arrives.
+    // Makes sure each listener is called at most once, even if a later result arrives.
     if (mFinishInit) return;
     mFinishInit = true;
     if (initState.equals(INIT_SUCCESS)) {
@@ -44,6 +45,8 @@ public class GameEnv {
 
   public static void onInitFinish(String state, String errMsg)
   {
+    // A failure reported after success does not replace it.
+    if (GameEnv.initState.equals(INIT_SUCCESS)) return;
     GameEnv.initState = state;
     GameEnv.mInitErr = errMsg;
     _triggerInitCb();

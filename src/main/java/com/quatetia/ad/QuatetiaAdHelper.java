@@ -387,7 +387,7 @@ public class QuatetiaAdHelper {
                 listener.onLoadError(error.getMessage());
             }
 
-            // Display failure goes only to the stats server, and the listener is not notified.
+            // Display failure goes only to the stats server; the listener gets it as an error.
             @Override
             public void onAdDisplayFailed(MCAdInfo adInfo, MCError error) {
 
@@ -399,6 +399,8 @@ public class QuatetiaAdHelper {
                 map4.put("error", error.getMessage());
                 map4.put("AdNetworkName", "unknown");
                 StatsApi.reportAdEvent("AdFail", map4).start();
+
+                listener.onLoadError(error.getMessage());
             }
 
             // onAdRequestStarted fires when the video starts playing, not when the ad is

@@ -39,6 +39,15 @@ public class GameEnvTest {
     }
 
     @Test
+    public void failureAfterSuccessKeepsSuccess() {
+        GameEnv.onInitFinish(GameEnv.INIT_SUCCESS, null);
+        GameEnv.onInitFinish(GameEnv.INIT_FAIL, "late");
+        GameEnv.init(listener);
+        assertEquals(List.of("success"), results);
+        assertEquals(GameEnv.INIT_SUCCESS, GameEnv.initState);
+    }
+
+    @Test
     public void resultAfterInitIsDeliveredOnceWithItsMessage() {
         GameEnv.init(listener);
         assertEquals(List.of(), results);

@@ -3,6 +3,7 @@ package com.cocos.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cocos.lib.JsbBridge;
 import com.quatetia.ad.QuatetiaAdHelper;
 
 import esf.SdkConfig;
@@ -35,6 +36,15 @@ public class RewardedAdTest extends ScriptTestBase {
         QuatetiaAdHelper.showAd(activity, "", "", "x");
         settle();
         assertEquals(List.of("watch_ad_callback {\"state\":\"fail\",\"param\":\"no fill\"}"), messages);
+    }
+
+    @Test
+    public void adThatFailsToDisplayAnswersFail() throws Exception {
+        messages.clear();
+        JsbBridge.sendToNative("watch_ad", "first");
+        activity.finish();
+        settle();
+        assertEquals(List.of("watch_ad_callback {\"state\":\"fail\",\"param\":\"activity is finishing\"}"), messages);
     }
 
     @Test
