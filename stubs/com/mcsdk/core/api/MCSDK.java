@@ -12,7 +12,6 @@ import java.util.Map;
 
 public class MCSDK {
     private static final String TAG = "MCSDK";
-    private static String userId;
 
     public static void init(Context context, MCMediationConfig config, MCInitListener listener) {
         List<Integer> started = new ArrayList<>();
@@ -28,7 +27,6 @@ public class MCSDK {
     }
 
     public static void setUserId(String id) {
-        userId = id;
         Log.d(TAG, "userId " + id);
     }
 
