@@ -120,15 +120,15 @@ public class QuatetiaAdHelper {
     }
 
     /**
-     * init must run first, because listener is only set there. placementId1 goes to MAX and
-     * placementId2 to TopOn. productId puts the second id first: ids "a" and "b" give "b_a".
+     * init must run first, because listener is only set there. productId puts the TopOn id
+     * first: MAX id "a" and TopOn id "b" give "b_a".
      */
-    public static void showAd(Activity activity, String placementId1, String placementId2, String extra) {
+    public static void showAd(Activity activity, String maxPlacementId, String toponPlacementId, String extra) {
 
         listener.onLoading();
 
         //广告相关参数
-        final String productId = placementId2 + "_" + placementId1;
+        final String productId = toponPlacementId + "_" + maxPlacementId;
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("productId", productId);
@@ -183,7 +183,7 @@ public class QuatetiaAdHelper {
                             // in the load parameters.
                             MCSDK.setUserId(adspaceId);
 
-                            loadRewardedAd(activity, placementId1, placementId2, adspaceId, serverExtra, serverProductId, tradeId);
+                            loadRewardedAd(activity, maxPlacementId, toponPlacementId, adspaceId, serverExtra, serverProductId, tradeId);
                             return;
                         }
 
@@ -313,18 +313,18 @@ public class QuatetiaAdHelper {
                 }
 
                 //投放第三步
-                String type = "TaichiTroasCache";
-                float cache = SdkConfig.getFloat(type, 0f);
-                float req = (float) (cache + revenue);
+                String cacheKey = "TaichiTroasCache";
+                float cache = SdkConfig.getFloat(cacheKey, 0f);
+                float totalRevenue = (float) (cache + revenue);
                 float trigger = 0.01f;
-                if (req >= trigger) {
+                if (totalRevenue >= trigger) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putDouble("value", req);
+                    bundle2.putDouble("value", totalRevenue);
                     bundle2.putString("currency", "USD");
 
                     //投放打点
                     Map<String, Object> map3 = new HashMap<>();
-                    map3.put("value", req);
+                    map3.put("value", totalRevenue);
                     map3.put("currency", "USD");
 
                     if (at != null) {
@@ -334,10 +334,10 @@ public class QuatetiaAdHelper {
                         //投放上报
                         EventTracker.track("Total_Ads_Revenue_001", map3);
                         //清空缓存
-                        SdkConfig.setFloat(type, 0f);
+                        SdkConfig.setFloat(cacheKey, 0f);
                     }
                 } else {
-                    SdkConfig.setFloat(type, req);
+                    SdkConfig.setFloat(cacheKey, totalRevenue);
                 }
             }
         };
