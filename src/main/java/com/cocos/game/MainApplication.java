@@ -34,13 +34,13 @@ public class MainApplication extends Application {
             public void onInitializeSuccess() {
                 // 我们会调用该回调函数告知是否初始化成功
                 Log.d(TAG, "Application SDK cb init success");
-                GameEnv.onInitFinish("success", null);
+                GameEnv.onInitFinish(GameEnv.INIT_SUCCESS, null);
             }
 
             @Override
             public void onInitializeFailure(String errorMessage) {
                 Log.d(TAG, "Application SDK cb init fail, " + errorMessage);
-                GameEnv.onInitFinish("fail", errorMessage);
+                GameEnv.onInitFinish(GameEnv.INIT_FAIL, errorMessage);
             }
         });
 
