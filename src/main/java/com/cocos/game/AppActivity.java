@@ -64,7 +64,7 @@ public class AppActivity extends CocosActivity {
      * {"state":"fail","param":"timeout"}. A null param leaves the "param" key out, and a
      * JSONException returns "". Both payment and ad results use this shape.
      */
-    private String _getPayFinishStr(String state, String param) {
+    private String _getResultStr(String state, String param) {
         String str = "";
         try {
             JSONObject jsobj = new JSONObject();
@@ -93,13 +93,13 @@ public class AppActivity extends CocosActivity {
                 _log("广告加载失败" + s);
                 // Ad load errors and rewards share the "watch_ad_callback" message and differ only
                 // in state "fail" or "success".
-                _watch_ad_callback(_getPayFinishStr("fail",s));
+                _watch_ad_callback(_getResultStr("fail",s));
             }
 
             @Override
             public void onReward(String s) {
                 _log("激励视频观看关闭并发放奖励等的回调");
-                _watch_ad_callback(_getPayFinishStr("success",s));
+                _watch_ad_callback(_getResultStr("success",s));
             }
 
             @Override
@@ -183,7 +183,7 @@ public class AppActivity extends CocosActivity {
             @Override
             public void setupHelperFailed(String s) {
                 _log("sdk pay setup helper failed", s);
-                _callJs_PayFinish(_getPayFinishStr("fail", s));
+                _callJs_PayFinish(_getResultStr("fail", s));
             }
 
             @Override
@@ -194,21 +194,21 @@ public class AppActivity extends CocosActivity {
             @Override
             public void paymentFailed(String errStr) {
                 _log("sdk paymentFailed", errStr);
-                _callJs_PayFinish(_getPayFinishStr("fail", errStr));
+                _callJs_PayFinish(_getResultStr("fail", errStr));
             }
 
 
             @Override
             public void paymentSuccess(String productId) {
                 _log("sdk paymentSuccess", productId);
-                _callJs_PayFinish(_getPayFinishStr("success", productId));
+                _callJs_PayFinish(_getResultStr("success", productId));
             }
 
             @Override
             public void otherPaymentFinish() {
                 _log("sdk otherPaymentFinish");
                 // "other" is the third payment state, sent with an empty param.
-                _callJs_PayFinish(_getPayFinishStr("other", ""));
+                _callJs_PayFinish(_getResultStr("other", ""));
             }
         });
 
@@ -625,10 +625,9 @@ public class AppActivity extends CocosActivity {
 
     private void _sdk_checkWordMasking(String arg) {
         _log("_sdk_checkWordMasking");
-        String inputedText = arg;
         // Nothing is returned here. Results reach the script only through the filter and shield
         // callbacks registered in _initWordMasking, as "_on_word_masking_ret".
-        WordsMasking.chatMessageMasking(inputedText); // 调用敏感词检测方法
+        WordsMasking.chatMessageMasking(arg); // 调用敏感词检测方法
 
     }
 
