@@ -28,7 +28,6 @@ public class GameEnvTest {
     public void reset() throws Exception {
         GameEnv.initState = GameEnv.INIT_NONE;
         ScriptTestBase.setGameEnvField("initCb", null);
-        ScriptTestBase.setGameEnvField("mFinishInit", false);
     }
 
     @Test

@@ -33,7 +33,6 @@ public abstract class ScriptTestBase {
     public void startApp() throws Exception {
         // Static fields outlive one test: GameEnv still holds the previous activity's callback.
         setGameEnvField("initCb", null);
-        setGameEnvField("mFinishInit", false);
         JsbBridge.setScriptReceiver((code, arg) -> onScriptMessage(code + " " + arg));
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
