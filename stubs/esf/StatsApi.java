@@ -26,17 +26,18 @@ public class StatsApi {
                 .put("extra", extra)));
     }
 
-    public static HttpRequest reportEvent(String event, Map<String, Object> values) {
+    private static HttpRequest report(String kind, String event, Map<String, Object> values) {
         return new HttpRequest(() -> {
-            Log.d(TAG, "event " + event + " " + new TreeMap<>(values));
+            Log.d(TAG, kind + " " + event + " " + new TreeMap<>(values));
             return ok(new JSONObject());
         });
     }
 
+    public static HttpRequest reportEvent(String event, Map<String, Object> values) {
+        return report("event", event, values);
+    }
+
     public static HttpRequest reportAdEvent(String event, Map<String, Object> values) {
-        return new HttpRequest(() -> {
-            Log.d(TAG, "adEvent " + event + " " + new TreeMap<>(values));
-            return ok(new JSONObject());
-        });
+        return report("adEvent", event, values);
     }
 }
